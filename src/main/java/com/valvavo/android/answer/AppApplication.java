@@ -3,6 +3,7 @@ package com.valvavo.android.answer;
 import android.app.Application;
 import android.content.Context;
 
+import com.hjq.toast.ToastUtils;
 import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 
 /**
@@ -24,6 +25,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sIns = this;
+        ToastUtils.init(this);
         SharedPreferencesUtil preferences = SharedPreferencesUtil.getInstance(this);
         preferences.putString(SharedPreferencesUtil.SP_USER_AGREEMENT_URL, "file:///android_asset/user_agreement.html");
         preferences.putString(SharedPreferencesUtil.SP_PRIVACY_URL, "file:///android_asset/privacy.html");
