@@ -1,5 +1,7 @@
 package com.valvavo.android.answer.utils;
 
+import com.valvavo.android.answer.ut.BaseRequest;
+
 import java.util.Map;
 
 /**

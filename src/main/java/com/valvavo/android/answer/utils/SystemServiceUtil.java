@@ -45,7 +45,7 @@ public class SystemServiceUtil {
             return id;
         }
 
-        id = Settings.System.getString(AppApplication.getContext().getContentResolver(),
+        id = Settings.Secure.getString(AppApplication.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
         SharedPreferencesUtil.getInstance().putString(SharedPreferencesUtil.SP_ANDROID_ID, id);
