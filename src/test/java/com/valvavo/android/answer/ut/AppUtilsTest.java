@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.valvavo.android.answer.utils.PreferencesReset;
 import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
-
-    @Before
-    public void resetPreferences() throws Exception {
-        PreferencesReset.reset();
-    }
 
     @Test
     public void isAliveForToutiaoAndKuaishouAlwaysAndOppoVivoOnlyOutsideDebug() {

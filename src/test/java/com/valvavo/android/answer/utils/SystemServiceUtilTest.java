@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.ContentResolver;
 import android.provider.Settings;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,11 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemServiceUtilTest {
-
-    @Before
-    public void resetPreferences() throws Exception {
-        PreferencesReset.reset();
-    }
 
     @Test
     public void androidIdIsCachedOnceNonEmpty() {
