@@ -1,0 +1,71 @@
+package com.my.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valvavo.android.answer.utils.SharedPreferencesUtil;
+import com.zalvabex.feichang.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** What the screen tests share: fresh preferences, waiting for loads, hosting, answering. */
+public final class TestSupport {
+    private TestSupport() {}
+
+    /** Drops the preferences singleton, which would still hold the previous test's Application. */
+    public static void resetPreferences() throws Exception {
+        Field field = SharedPreferencesUtil.class.getDeclaredField("sInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until done holds (the repositories load on worker threads). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static void waitForText(View root, int id, String text) throws InterruptedException {
+        TextView view = root.findViewById(id);
+        waitFor(() -> text.equals(view.getText().toString()));
+    }
+
+    /** A plain Activity holding the fragment, as a tab would. */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Taps the shown answer with this text (the screens shuffle the two). */
+    public static void tapAnswer(View root, String text) {
+        for (int id : new int[]{R.id._TextViewAnswer1, R.id._TextViewAnswer2}) {
+            TextView answer = root.findViewById(id);
+            if (text.equals(answer.getText().toString())) {
+                answer.performClick();
+                return;
+            }
+        }
+        fail("answer not shown: " + text);
+    }
+
+    public static String latestToast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
