@@ -9,7 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
-import com.my.app.Waits;
+import com.my.app.TestSupport;
 import com.zalvabex.feichang.R;
 
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class FeedbackActivityTest {
     @Test
     public void filledFormIsSentAndCloses() {
         submit("题目太少了", "qq 123456");
-        Waits.until(activity::isFinishing);
+        TestSupport.waitFor(activity::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.my.app.Waits;
+import com.my.app.TestSupport;
 import com.my.app.ui.activity.feedback.FeedbackActivity;
 import com.my.app.ui.activity.gushi.GuShiActivity;
 import com.my.app.ui.activity.h5.H5Activity;
@@ -92,13 +92,13 @@ public class MainSHActivityTest {
     @Test
     public void homeCategoryOpensItsRiddlesAndAnAnswer() {
         RecyclerView list = tab(R.id.navigation_home);
-        View second = Waits.row(list, 4, 1);
+        View second = TestSupport.row(list, 4, 1);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals("搞笑", ((TextView) second.findViewById(R.id._TextViewName)).getText().toString());
 
         MiYuActivity riddles = open(main, second.findViewById(R.id._ImageView), MiYuActivity.class);
         assertEquals("搞笑", text(riddles, R.id._TextViewTitle));
-        View riddle = Waits.row(riddles.findViewById(R.id._RecyclerView), 3, 0);
+        View riddle = TestSupport.row(riddles.findViewById(R.id._RecyclerView), 3, 0);
         assertEquals("什么东西越洗越脏？", ((TextView) riddle.findViewById(R.id._TextViewQuestion)).getText().toString());
 
         MiyuAnswerActivity answer = open(riddles, riddle.findViewById(R.id._TextViewAnswer), MiyuAnswerActivity.class);
@@ -112,7 +112,7 @@ public class MainSHActivityTest {
     @Test
     public void idiomOpensItsExplanation() {
         RecyclerView list = tab(R.id.navigation_idiom);
-        View row = Waits.row(list, 4, 1);
+        View row = TestSupport.row(list, 4, 1);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
 
         IdiomExplainActivity explain = open(main, row, IdiomExplainActivity.class);
@@ -125,7 +125,7 @@ public class MainSHActivityTest {
 
     @Test
     public void storyShowsItsPictureAndOpensItsText() {
-        View row = Waits.row(tab(R.id.navigation_qa), 3, 2);
+        View row = TestSupport.row(tab(R.id.navigation_qa), 3, 2);
         assertEquals("井底之蛙", ((TextView) row.findViewById(R.id._TextViewTitle)).getText().toString());
         BitmapDrawable picture = (BitmapDrawable) ((ImageView) row.findViewById(R.id._ImageView)).getDrawable();
         assertNotNull(picture.getBitmap());
@@ -143,13 +143,13 @@ public class MainSHActivityTest {
         String[] titles = {"用户协议", "隐私政策"};
         String[] pages = {"file:///android_asset/user_agreement.html", "file:///android_asset/privacy.html"};
         for (int i = 0; i < 2; i++) {
-            H5Activity page = open(main, Waits.row(list, 3, i), H5Activity.class);
+            H5Activity page = open(main, TestSupport.row(list, 3, i), H5Activity.class);
             assertEquals(titles[i], text(page, R.id.textViewTitle));
             WebView webView = page.findViewById(R.id._WebView);
             assertEquals(pages[i], shadowOf(webView).getLastLoadedUrl());
             page.findViewById(R.id.imageViewBack).performClick();
             assertTrue(page.isFinishing());
         }
-        open(main, Waits.row(list, 3, 2).findViewById(R.id._ImageViewEnter), FeedbackActivity.class);
+        open(main, TestSupport.row(list, 3, 2).findViewById(R.id._ImageViewEnter), FeedbackActivity.class);
     }
 }
