@@ -64,7 +64,7 @@ public class GameDataService extends BaseService<UserAccount> {
     }
 
     public void onWithdraw(float amount) {
-        if (amount != 0.3) {
+        if (amount != 0.3f) {
             config.amount -= amount;
             restoreConfig();
         }

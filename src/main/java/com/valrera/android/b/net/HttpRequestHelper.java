@@ -1,4 +1,4 @@
-package com.valrera.android.xsbusi.network;
+package com.valrera.android.b.net;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -13,16 +13,16 @@ import com.google.gson.JsonObject;
 import com.zalvabex.feichang.R;
 import com.calroza.jhadsdk.common.utils.DefaultExecutorSupplier;
 import com.valvavo.android.answer.AppApplication;
-import com.valvavo.android.answer.utils.AcsAppAES;
-import com.valvavo.android.answer.utils.CommonUtil;
-import com.valvavo.android.answer.utils.SPUtil;
+import com.valvavo.android.answer.ut.AcsAppAES;
+import com.valvavo.android.answer.ut.CommonUtil;
+import com.valvavo.android.answer.ut.SPUtil;
 import com.valvavo.android.answer.utils.SystemServiceUtil;
-import com.valrera.android.sdk.utils.IDT;
+import com.valrera.android.a.utils.IDT;
 import com.valrera.android.sdk.utils.Panda;
-import com.valrera.android.sdk.utils.UnityNative;
+import com.valrera.android.a.utils.UnityNative;
 import com.valrera.android.sdk.utils.UtilsHelper;
-import com.valrera.android.xsbusi.ServiceManager;
-import com.valrera.android.xsbusi.service.GameDataService;
+import com.valrera.android.b.ServiceManager;
+import com.valrera.android.b.se.GameDataService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
