@@ -1,3 +1,4 @@
+// Stand-in for the login server's WeChat sign-in (login/Wxlogin), a sign-in service: see the class comment.
 package com.valrera.android.b.net;
 
 import com.sun.net.httpserver.HttpExchange;
