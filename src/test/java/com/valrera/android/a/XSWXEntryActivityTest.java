@@ -41,7 +41,6 @@ public class XSWXEntryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         app = RuntimeEnvironment.getApplication();
         // Robolectric's device has no Android ID: give it one.
         SharedPreferencesUtil.getInstance().putString(SharedPreferencesUtil.SP_ANDROID_ID, "device-1");

@@ -27,10 +27,10 @@ import com.valrera.android.b.se.RedPacketServiceV2;
 import com.valrera.android.b.se.TimeService;
 import com.valrera.android.b.se.WithdrawServiceV3;
 import com.valrera.android.b.se.WithdrawServiceV4;
+import com.valvavo.android.answer.TestAppApplication;
 import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,11 +52,6 @@ public class ServiceManagerTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private HttpServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.resetStatics();
-    }
 
     @After
     public void tearDown() {
@@ -97,7 +92,7 @@ public class ServiceManagerTest {
         DataCenter.putString(InitConfig.class.toString(), "{\"abMode\":1}");
         ServiceManager.getInstance();
         DataCenter.putString(InitConfig.class.toString(), "{\"abMode\":2}");
-        TestSupport.resetStatics();
+        TestAppApplication.dropStatics();
         ServiceManager.getInstance();
         assertEquals(1, UnityNative.getABMode());
         for (Class c : new Class[]{InitConfigService.class, TimeService.class, QAService.class, RedPacketService.class,

@@ -44,7 +44,6 @@ public class HttpRequestHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetStatics();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             seen.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " "

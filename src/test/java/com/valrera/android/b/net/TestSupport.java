@@ -1,11 +1,9 @@
 package com.valrera.android.b.net;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
-import java.util.LinkedHashMap;
 
 /**
  * Test-only helpers. route() sends the app's http(s) requests for a host to a port on loopback
@@ -40,19 +38,5 @@ public final class TestSupport {
 
     public static void unroute(String host) {
         System.clearProperty(PREFIX + host);
-    }
-
-    /** Clears the static singletons the code under test keeps across Robolectric's applications. */
-    public static void resetStatics() throws Exception {
-        set("com.valrera.android.a.utils.WxHandler", "instance", null);
-        set("com.valrera.android.b.ServiceManager", "serviceManager", null);
-        set("com.valrera.android.b.ServiceManager", "serviceMap", new LinkedHashMap<>());
-        set("com.valrera.android.b.ServiceManager", "hasCheck", false);
-    }
-
-    private static void set(String className, String name, Object value) throws Exception {
-        Field field = Class.forName(className).getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }

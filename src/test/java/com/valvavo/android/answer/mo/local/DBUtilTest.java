@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 
-import com.valvavo.android.answer.AppApplication;
+import com.valvavo.android.answer.TestAppApplication;
 import com.zalvabex.feichang.R;
 
 import org.junit.Rule;
@@ -35,7 +35,7 @@ public class DBUtilTest {
     private static byte[] zip;
 
     /** Serves {@link #zip} as the raw resource ZIPPED_DB. */
-    public static class ZippedDbApp extends AppApplication {
+    public static class ZippedDbApp extends TestAppApplication {
         @Override
         public Resources getResources() {
             Resources base = super.getResources();
