@@ -186,9 +186,10 @@ public class UpgradeActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK retries the install. The retry is posted so it runs after this callback
-        // returns.
-        if (requestCode == INSTALL_PERMISS_CODE && resultCode == Activity.RESULT_OK) {
+        // RESULT_OK, or the permission granted in settings (which may answer RESULT_CANCELED),
+        // retries the install. The retry is posted so it runs after this callback returns.
+        if (requestCode == INSTALL_PERMISS_CODE && (resultCode == Activity.RESULT_OK
+                || getPackageManager().canRequestPackageInstalls())) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -68,10 +68,12 @@ public class XSWXEntryActivity extends Activity implements IWXAPIEventHandler {
         } else {
             JkLogger.e("onResp --> " + UnityNative.getPhoneID());
             JkLogger.e("onResp --> " + resp.state);
-            // Only a response whose state equals the phone ID is bound. Any other is dropped with
-            // no broadcast.
+            // Only a response whose state equals the phone ID is bound. Any other is reported as a
+            // failure.
             if (UnityNative.getPhoneID().equals(resp.state)) {
                 bindWx(resp.code);
+            } else {
+                onBindFail("微信绑定失败");
             }
         }
     }

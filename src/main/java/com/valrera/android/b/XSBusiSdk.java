@@ -94,9 +94,9 @@ public class XSBusiSdk {
      * 领取奖励配置
      */
     public static void getRedPacketReward(String id, boolean isFull, boolean isDouble, RewardCallback callback) {
-        // In mode 1 isDouble is not passed on; isFull goes to the three-argument service method.
+        // In mode 1 isFull is not passed on; isDouble goes to the three-argument service method.
         if (UnityNative.getABMode() == 1) {
-            ServiceManager.getService(RedPacketService.class).getRedPacketReward(id, isFull, callback);
+            ServiceManager.getService(RedPacketService.class).getRedPacketReward(id, isDouble, callback);
         } else if (UnityNative.getABMode() == 2) {
             ServiceManager.getService(RedPacketServiceV2.class).getRedPacketReward(id,isFull,isDouble,callback);
         }

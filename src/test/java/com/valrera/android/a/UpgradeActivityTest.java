@@ -168,8 +168,8 @@ public class UpgradeActivityTest {
         assertEquals(8192, apkFile().length());
     }
 
-    @Test
-    public void withoutInstallPermissionAsksForItThenInstallsOnOk() throws Exception {
+    /** Downloads without the install permission, grants it in settings, which answers resultCode. */
+    private void grantInSettingsAnswering(int resultCode) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
         startDownload();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -177,8 +177,19 @@ public class UpgradeActivityTest {
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
         assertEquals("package:com.yuchi.qiuqiulepeng", settings.getDataString());
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
-        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(settings, resultCode, null);
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void withoutInstallPermissionAsksForItThenInstallsOnOk() throws Exception {
+        grantInSettingsAnswering(Activity.RESULT_OK);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void permissionGrantedInSettingsInstallsThoughSettingsAnswersCancelled() throws Exception {
+        grantInSettingsAnswering(Activity.RESULT_CANCELED);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

@@ -150,10 +150,10 @@ public class XSWXEntryActivityTest {
     }
 
     @Test
-    public void replyOfAnotherStateIsDropped() {
+    public void replyOfAnotherStateIsNotBoundAndFails() {
         XSWXEntryActivity activity = reply(BaseResp.ErrCode.ERR_OK, "c1", "another-phone");
-        assertTrue(ShadowLog.getLogsForTag("UnityNative").stream().noneMatch(l -> l.msg.startsWith("WXBIND")));
-        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
-        assertFalse(activity.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("UnityNative").stream().noneMatch(l -> l.msg.equals("WXBIND_ENTRY_CODE")));
+        assertEquals("action_wx_bind_fail", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -43,6 +43,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoListener {
     public void onReward(ATAdInfo entity) {
         JHLogUtils.d("TopOnRewardVideoListener onReward: " + entity.getAdsourceId());
         if(!hasReward){
+            hasReward = true;
             String netWorkFirmName = TopOnChangDataUtils.getNetWorkFirmNameById(entity.getNetworkFirmId());
             JHACSLogsManager.getInstance().reportEvent("sdk_rewarded_video", sourceInfo, "ad_video_reward", "奖励完成: ",
                     netWorkFirmName, JHADSdk.getInParApplication(), entity);

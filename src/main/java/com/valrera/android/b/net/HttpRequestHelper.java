@@ -332,7 +332,7 @@ public class HttpRequestHelper {
             return false;
         }
         NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return networkInfo != null && networkInfo.getState() != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
 

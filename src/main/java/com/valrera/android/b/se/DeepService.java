@@ -149,6 +149,11 @@ public class DeepService extends BaseService<DeepConfig> {
     }
 
     private void checkARPUReport(int ltv1, float arpu) {
+        // A refresh may have replaced config, so the guards of onKeyARPU are applied again.
+        if (config == null || config.data == null || config.data.arpu_ltv == 0
+                || TextUtils.isEmpty(config.data.arpu)) {
+            return;
+        }
         int ltv = config.data.arpu_ltv;
         float ltv_arp = Utils.getFloatValue(config.data.arpu);
         // Both thresholds must be met. With arpu_ltv 3 and arpu "0.5", ltv1 3 with arpu 0.6
@@ -159,6 +164,11 @@ public class DeepService extends BaseService<DeepConfig> {
     }
 
     private void checkCPMReport(int ltv1, float cpm) {
+        // A refresh may have replaced config, so the guards of onKeyCPM are applied again.
+        if (config == null || config.data == null || config.data.ltv0 == 0
+                || TextUtils.isEmpty(config.data.cpm)) {
+            return;
+        }
         int ltv = config.data.ltv0;
         float ltv_imp = Utils.getFloatValue(config.data.cpm);
         if (ltv1 >= ltv && cpm >= ltv_imp) {

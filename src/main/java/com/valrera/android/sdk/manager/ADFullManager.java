@@ -116,7 +116,7 @@ public class ADFullManager implements IAdVideoService, JHInterstitialListener {
         mTopOnATInterstitial = new TopOnATInterstitial(activity, adID);
 
         // With no cached ad, the ad shows only once the load succeeds. On failure or no fill
-        // nothing is shown and the listener is never called.
+        // nothing is shown and the listener gets an error.
         boolean isReady = mTopOnATInterstitial.checkAdCaches();
         if (isReady) {
             mTopOnATInterstitial.show(activity, this);
@@ -136,10 +136,14 @@ public class ADFullManager implements IAdVideoService, JHInterstitialListener {
                 @Override
                 public void onPreloadFail(AdError errorInfo) {
                     adFullEcpm = "0.0D";
+                    if (listner != null)
+                        listner.error(String.valueOf(errorInfo.getCode()), adData);
                 }
 
                 @Override
                 public void onLoadNoAd() {
+                    if (listner != null)
+                        listner.error("10000", adData);
                 }
             });
         }

@@ -99,14 +99,17 @@ public class ADInterstitialManager implements JHInterstitialListener {
                     mTopOnATInterstitial.show(activity, ADInterstitialManager.this);
                 }
 
-                // A failed load shows nothing and never notifies the listener.
+                // A failed load shows nothing and is passed to the listener as an error.
                 @Override
                 public void onPreloadFail(AdError errorInfo) {
-
+                    if (listner != null)
+                        listner.error(String.valueOf(errorInfo.getCode()), adData);
                 }
 
                 @Override
                 public void onLoadNoAd() {
+                    if (listner != null)
+                        listner.error("10000", adData);
                 }
             });
         }

@@ -107,8 +107,8 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
             adid = "reward_rewardvideo_skip";
         }
         mTopOnATRewardVideoAd = new TopOnATRewardVideoAd(activity, adid);
-        // A cached ad plays at once. Otherwise it loads and then plays. If nothing loads, nothing
-        // reaches the listener on this path.
+        // A cached ad plays at once. Otherwise it loads and then plays. If nothing loads, the
+        // listener gets an error.
         if (mTopOnATRewardVideoAd.checkAdCaches()){
             mTopOnATRewardVideoAd.show(activity,this);
         }else{
@@ -119,9 +119,13 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
                 }
                 @Override
                 public void onLoadNoAd() {
+                    if (listner != null)
+                        listner.error("10000", adData);
                 }
                 @Override
                 public void onPreloadFail(AdError adError) {
+                    if (listner != null)
+                        listner.error(String.valueOf(adError.getCode()), adData);
                 }
             });
         }

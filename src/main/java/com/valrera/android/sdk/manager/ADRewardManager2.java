@@ -59,7 +59,7 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
         // 1.5 s.
         time = System.currentTimeMillis();
 
-        mTopOnATRewardVideoAd = new TopOnATRewardVideoAd(mActivity, AdID.getAdID("reward_video2"));
+        mTopOnATRewardVideoAd = new TopOnATRewardVideoAd(context, AdID.getAdID("reward_video2"));
         mTopOnATRewardVideoAd.load(new JHPreloadListener() {
             @Override
             public void onPreloadSuccess(ATAdInfo atAdInfo) {
@@ -99,7 +99,7 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
         JHACSLogsManager.getInstance().reportUserShow(AdID.getAdID("reward_video2"));
         mTopOnATRewardVideoAd = new TopOnATRewardVideoAd(activity, AdID.getAdID("reward_video2"));
         // A cached ad plays at once. Otherwise it loads and then plays. A load with no ad, or a
-        // failed load, gives the listener nothing on this path.
+        // failed load, is passed to the listener as an error.
         if (mTopOnATRewardVideoAd.checkAdCaches()){
             mTopOnATRewardVideoAd.show(activity,this);
         }else{
@@ -110,9 +110,13 @@ public class ADRewardManager2 implements IAdVideoService, JHRewardVideoListener 
                 }
                 @Override
                 public void onLoadNoAd() {
+                    if (listner != null)
+                        listner.error("10000", adData);
                 }
                 @Override
                 public void onPreloadFail(AdError adError) {
+                    if (listner != null)
+                        listner.error(String.valueOf(adError.getCode()), adData);
                 }
             });
         }

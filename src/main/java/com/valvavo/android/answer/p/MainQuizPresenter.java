@@ -48,6 +48,10 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
         // Uses the application context, not the view's, for the player and for Glide.
         mContext= AppApplication.getContext();
 
+        // A view attached again gets a new player; the one before it is released.
+        if (mExoPlayer != null) {
+            mExoPlayer.release();
+        }
         trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
         mExoPlayer = ExoPlayerFactory.newSimpleInstance(mContext, trackSelector);
         // The current track loops until playUrl prepares a new source.

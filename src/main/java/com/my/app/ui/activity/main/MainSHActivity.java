@@ -75,19 +75,25 @@ public class MainSHActivity extends AppCompatActivity {
         ColorStateList csl = new ColorStateList(states, colors);
         _BottomNavigationView.setItemTextColor(csl);
 
-        fragments.add(HomeFragment.newInstance());
-        fragments.add(IdiomFragment.newInstance());
-        fragments.add(GuShiFragment.newInstance());
-        fragments.add(MyFragment.newInstance());
+        // A recreated activity gets back the four fragments it added, in the same order, with
+        // their hidden state.
+        if (savedInstanceState != null) {
+            fragments.addAll(getSupportFragmentManager().getFragments());
+        } else {
+            fragments.add(HomeFragment.newInstance());
+            fragments.add(IdiomFragment.newInstance());
+            fragments.add(GuShiFragment.newInstance());
+            fragments.add(MyFragment.newInstance());
 
-        showFragment(fragments.get(0));
+            showFragment(fragments.get(0));
 
-        // All four fragments are added once to the same container. After this, tab switches only
-        // hide and show them.
-        for (Fragment fragment : fragments) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id._FrameLayout, fragment)
-                    .commit();
+            // All four fragments are added once to the same container. After this, tab switches
+            // only hide and show them.
+            for (Fragment fragment : fragments) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id._FrameLayout, fragment)
+                        .commit();
+            }
         }
 
         _BottomNavigationView.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {

@@ -46,6 +46,10 @@ public class QARepository {
                                 e.printStackTrace();
                             }
                         }
+                        // A missing or unreadable file posts nothing.
+                        if (object == null) {
+                            return;
+                        }
 
                             try {
                                 // The level becomes a string key; for example, level 3 reads the

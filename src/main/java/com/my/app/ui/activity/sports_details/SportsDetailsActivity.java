@@ -15,7 +15,8 @@ import com.zalvabex.feichang.R;
 import com.my.app.ui.fragment.sports.Adapter;
 
 /**
- * Shows one sport's details. The item arrives through a static field, not through the intent.
+ * Shows one sport's details. The item arrives through the intent, so a recreated screen shows it
+ * too.
  */
 public class SportsDetailsActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView _ImageViewLogo;
@@ -30,15 +31,14 @@ public class SportsDetailsActivity extends AppCompatActivity implements View.OnC
     private ImageView imageViewBack;
 
     /**
-     * Only start() assigns this and onCreate reads it, so launch this activity through start().
+     * onCreate reads it from the intent's "item" extra, which start() sets.
      */
     private static Adapter.Item mItem;
 
     public static void start(Context context, Adapter.Item item) {
-        // Assigned before the intent is sent so onCreate sees this item. A later start() call
-        // replaces it for any instance created afterwards.
         mItem = item;
         Intent intent = new Intent(context, SportsDetailsActivity.class);
+        intent.putExtra("item", item);
         context.startActivity(intent);
     }
 
@@ -58,6 +58,7 @@ public class SportsDetailsActivity extends AppCompatActivity implements View.OnC
         _TextViewHardwareCondition = findViewById(R.id._TextViewHardwareCondition);
         _TextViewRule = findViewById(R.id._TextViewRule);
 
+        mItem = (Adapter.Item) getIntent().getSerializableExtra("item");
         textViewTitle.setText(mItem.ball);
         // logo is used as a drawable resource id.
         Drawable drawable = getDrawable(mItem.logo);

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import com.my.app.utils.AccessUtils;
 import com.valvavo.android.answer.AppApplication;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,10 @@ public class GuShiRepository {
                                 String content = json.getString("content");
                                 // Each image is looked up by its title, e.g. title "A" opens asset
                                 // 故事1/A.png.
-                                Bitmap bitmap = BitmapFactory.decodeStream(AppApplication.getIns().getAssets().open("故事1/"+title+".png"));
+                                Bitmap bitmap;
+                                try (InputStream in = AppApplication.getIns().getAssets().open("故事1/"+title+".png")) {
+                                    bitmap = BitmapFactory.decodeStream(in);
+                                }
 
                                 Adapter.Item item = new Adapter.Item();
                                 item.bitmap = bitmap;

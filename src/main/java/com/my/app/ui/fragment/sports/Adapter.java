@@ -14,6 +14,7 @@ import com.my.app.ui.activity.sports_details.SportsDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -74,7 +75,7 @@ public class Adapter extends RecyclerView.Adapter {
     /**
      * Defaults are the first image and logo pair; the repository overwrites both from ball.
      */
-    public static class Item {
+    public static class Item implements Serializable {
         public int image = R.mipmap.image_lq;
         public int logo = R.mipmap.image_logo_lq;
         public String ball;

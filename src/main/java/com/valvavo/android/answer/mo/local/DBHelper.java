@@ -29,7 +29,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
 
     private DBHelper() {
         super(AppApplication.getContext(), DB_NAME, null);
-        mDb = new DaoMaster.DevOpenHelper(AppApplication.getContext(), DB_NAME, null).getWritableDatabase();
+        mDb = getWritableDatabase();
         mDaoMaster = new DaoMaster(mDb);
         mSession = mDaoMaster.newSession();
 

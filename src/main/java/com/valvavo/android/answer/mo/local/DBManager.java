@@ -197,18 +197,15 @@ public class DBManager {
     public void saveStatisticalRecord(StatisticalRecordBean record) {
         try {
             StatisticalRecordBeanDao dao = mSession.getStatisticalRecordBeanDao();
-            // unique() throws if two rows share the position. The catch swallows it, and nothing
-            // is saved.
-            StatisticalRecordBean beanInDb = dao.queryBuilder()
+            // Every row at this position is deleted, then the record is inserted in the same
+            // transaction, so the position keeps one row and a read right after finds it.
+            List<StatisticalRecordBean> beansInDb = dao.queryBuilder()
                     .where(StatisticalRecordBeanDao.Properties.RecordSubjectPos
-                            .eq(record.getRecordSubjectPos())).unique();
-            if (beanInDb != null) {
-                dao.delete(beanInDb);
-            }
-
-            // The insert runs asynchronously, but the delete above is synchronous. An immediate
-            // getStatisticalRecord may therefore return null.
-            mSession.startAsyncSession().runInTx(() -> mSession.getStatisticalRecordBeanDao().insertOrReplace(record));
+                            .eq(record.getRecordSubjectPos())).list();
+            mSession.runInTx(() -> {
+                dao.deleteInTx(beansInDb);
+                mSession.getStatisticalRecordBeanDao().insertOrReplace(record);
+            });
         } catch (Exception e) {
         }
     }

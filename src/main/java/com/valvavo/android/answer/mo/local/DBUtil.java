@@ -56,20 +56,30 @@ public class DBUtil {
             ZipInputStream zin = new ZipInputStream(new BufferedInputStream(is));
             ZipEntry ze = null;
             // Each entry is written under its own entry name, not fileName. The archive's entry
-            // must be named fileName, or later existence checks never find it.
-            while ((ze = zin.getNextEntry()) != null) {
-                byte[] buffer = new byte[2048];
-                FileOutputStream fos = new FileOutputStream(destinationPath + ze.getName());
-                BufferedOutputStream bos = new BufferedOutputStream(fos, 2048);
-                int count;
-                while ((count = zin.read(buffer, 0, 2048)) != -1) {
-                    bos.write(buffer, 0, count);
+            // must be named fileName, or later existence checks never find it. On a read or write
+            // error the streams are closed and the partly written file is removed.
+            try {
+                while ((ze = zin.getNextEntry()) != null) {
+                    byte[] buffer = new byte[2048];
+                    FileOutputStream fos = new FileOutputStream(destinationPath + ze.getName());
+                    BufferedOutputStream bos = new BufferedOutputStream(fos, 2048);
+                    try {
+                        int count;
+                        while ((count = zin.read(buffer, 0, 2048)) != -1) {
+                            bos.write(buffer, 0, count);
+                        }
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                 }
-                bos.flush();
-                bos.close();
+            } catch (IOException e) {
+                dbFile.delete();
+                throw e;
+            } finally {
+                zin.close();
+                is.close();
             }
-            zin.close();
-            is.close();
         }
         // True only when the archive was extracted on this call.
         return !isExist;

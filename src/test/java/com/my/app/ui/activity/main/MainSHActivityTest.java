@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The four tabs and the screens each opens, on the data shipped in assets. */
@@ -87,6 +88,18 @@ public class MainSHActivityTest {
             tab(ids[i]);
             assertEquals(fragments[i], shownFragment().getClass());
         }
+    }
+
+    @Test
+    public void recreatedActivityKeepsItsFourTabs() {
+        ActivityController<MainSHActivity> controller = Robolectric.buildActivity(MainSHActivity.class).setup();
+        main = controller.get();
+        tab(R.id.navigation_idiom);
+        main = controller.recreate().get();
+        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(shownFragment() instanceof IdiomFragment);
+        tab(R.id.navigation_my);
+        assertTrue(shownFragment() instanceof MyFragment);
     }
 
     @Test

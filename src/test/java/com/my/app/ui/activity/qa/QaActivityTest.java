@@ -25,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** NewQaFragment's categories and the quiz screen they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +77,22 @@ public class QaActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QaActivity.class).putExtra("category", "足球");
         Activity qa = Robolectric.buildActivity(QaActivity.class, intent).setup().get();
         TestSupport.waitForText(qa.getWindow().getDecorView(), R.id._TextViewQuestion, "足球场上每队最多有几名球员？");
+    }
+
+    @Test
+    public void categoryWithoutFileShowsNoQuestionAndDoesNotCrash() throws InterruptedException {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), QaActivity.class).putExtra("category", "冰球");
+            Activity qa = Robolectric.buildActivity(QaActivity.class, intent).setup().get();
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertEquals(List.of(), uncaught);
+            assertEquals("", ((TextView) qa.findViewById(R.id._TextViewQuestion)).getText().toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -39,6 +39,8 @@ public class SportsFragmentTest {
         list.getChildAt(0).performClick();
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(SportsDetailsActivity.class.getName(), started.getComponent().getClassName());
+        // A later tap does not change what the first screen shows when it is created again.
+        list.getChildAt(1).performClick();
         Activity details = Robolectric.buildActivity(SportsDetailsActivity.class, started).setup().get();
         assertEquals("篮球", text(details, R.id.textViewTitle));
         TextView desc = details.findViewById(R.id._TextViewDesc);

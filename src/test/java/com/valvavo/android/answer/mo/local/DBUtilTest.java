@@ -2,6 +2,7 @@ package com.valvavo.android.answer.mo.local;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
@@ -24,6 +25,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -74,6 +77,22 @@ public class DBUtilTest {
 
         assertTrue(DBUtil.copyRawDBToApkDb(ZIPPED_DB, dir, DBUtil.QUESTION_DB_NAME, true));
         assertEquals("second", new String(Files.readAllBytes(db.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void cutArchiveLeavesNoFileAndTheNextCopyWrites() throws IOException {
+        String dir = folder.getRoot() + "/databases/";
+        File db = new File(dir + DBUtil.QUESTION_DB_NAME);
+        byte[] content = new byte[64 * 1024];
+        new Random(1).nextBytes(content);
+        zipDb(new String(content, StandardCharsets.ISO_8859_1));
+        zip = Arrays.copyOf(zip, zip.length / 2);
+        assertThrows(IOException.class, () -> DBUtil.copyRawDBToApkDb(ZIPPED_DB, dir, DBUtil.QUESTION_DB_NAME, false));
+        assertFalse(db.exists());
+
+        zipDb("whole");
+        assertTrue(DBUtil.copyRawDBToApkDb(ZIPPED_DB, dir, DBUtil.QUESTION_DB_NAME, false));
+        assertEquals("whole", new String(Files.readAllBytes(db.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
