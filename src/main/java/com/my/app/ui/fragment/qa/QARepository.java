@@ -44,6 +44,10 @@ public class QARepository {
                                 e.printStackTrace();
                             }
                         }
+                        // A missing or unreadable file posts nothing.
+                        if (jsonObject == null) {
+                            return;
+                        }
 
                         try {
                             // Keys are the id as text, e.g. id 3 reads "3"; a missing key throws,
