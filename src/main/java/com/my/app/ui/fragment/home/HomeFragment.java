@@ -28,8 +28,8 @@ public class HomeFragment extends Fragment {
     /**
      * Shared by reference with the adapter built in the observer.
      */
-    private List<Adapter1.Item> datas = new ArrayList<>();
-    private Adapter1 adapter1;
+    private List<Adapter.Item> datas = new ArrayList<>();
+    private Adapter adapter;
 
     public HomeFragment() { }
 
@@ -64,19 +64,19 @@ public class HomeFragment extends Fragment {
 
         // ActivityFragment等一些View的生命周期会小于ViewModel的生命周期，
         // 会使用getViewLifecyclerOwner获取View的生命周期
-        final Observer<List<Adapter1.Item>> observer = new Observer<List<Adapter1.Item>>() {
+        final Observer<List<Adapter.Item>> observer = new Observer<List<Adapter.Item>>() {
             @Override
-            public void onChanged(@Nullable final List<Adapter1.Item> datas1) {
+            public void onChanged(@Nullable final List<Adapter.Item> datas1) {
                 Log.e(TAG, "onChanged: " + datas1);
                 // Clearing first makes each delivery replace the list rather than extend it.
                 datas.clear();
                 datas.addAll(datas1);
                 // A new adapter and layout manager are attached on every delivery.
-                adapter1 = new Adapter1(getContext(), datas);
+                adapter = new Adapter(getContext(), datas);
                 // Two columns, so the four categories fill two rows.
                 _RecyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
-                _RecyclerView.setAdapter(adapter1);
-                adapter1.notifyDataSetChanged();
+                _RecyclerView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
             }
         };
         // Tied to the view's lifecycle, so the observer is removed when the view is destroyed.

@@ -14,7 +14,7 @@ public class HomeFragmentViewModel extends ViewModel {
     /**
      * Each trigger replaces the source with a new repository LiveData, which then loads again.
      */
-    LiveData<List<Adapter1.Item>> datas = Transformations.switchMap(getDatas, input -> {
+    LiveData<List<Adapter.Item>> datas = Transformations.switchMap(getDatas, input -> {
         return repository.getDatas();
     });
 }

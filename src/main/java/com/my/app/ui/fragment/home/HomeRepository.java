@@ -90,21 +90,21 @@ public class HomeRepository {
     /**
      * Each activation posts a new list of four fixed categories, built on a background thread.
      */
-    public LiveData<List<Adapter1.Item>> getDatas(){
-        return new LiveData<List<Adapter1.Item>>() {
+    public LiveData<List<Adapter.Item>> getDatas(){
+        return new LiveData<List<Adapter.Item>>() {
             @Override
             protected void onActive() {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            List<Adapter1.Item> items = new ArrayList<>();
+                            List<Adapter.Item> items = new ArrayList<>();
                             // These names are later sent to the next screen as the "category"
                             // value when tapped.
-                            items.add(new Adapter1.Item("经典", R.mipmap.image_text_jd));
-                            items.add(new Adapter1.Item("搞笑", R.mipmap.image_text_gx));
-                            items.add(new Adapter1.Item("趣味", R.mipmap.image_text_qw));
-                            items.add(new Adapter1.Item("动物", R.mipmap.image_text_dw));
+                            items.add(new Adapter.Item("经典", R.mipmap.image_text_jd));
+                            items.add(new Adapter.Item("搞笑", R.mipmap.image_text_gx));
+                            items.add(new Adapter.Item("趣味", R.mipmap.image_text_qw));
+                            items.add(new Adapter.Item("动物", R.mipmap.image_text_dw));
                             postValue(items);
                         } catch (Exception e) {
                             e.printStackTrace();

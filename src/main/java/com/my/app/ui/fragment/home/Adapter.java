@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Grid of home categories; tapping one opens MiYuActivity for that category.
  */
-public class Adapter1 extends RecyclerView.Adapter {
+public class Adapter extends RecyclerView.Adapter {
 
     public static class Item{
         public String name;
@@ -51,7 +51,7 @@ public class Adapter1 extends RecyclerView.Adapter {
     private Context context;
     private List<Item> datas;
 
-    public Adapter1(Context context, List<Item> datas){
+    public Adapter(Context context, List<Item> datas){
         this.context = context;
         // The list is kept by reference, so changes made by the caller show up only after a notify
         // call.
