@@ -73,11 +73,11 @@ public class GuShiFragment extends Fragment {
         // 会使用getViewLifecyclerOwner获取View的生命周期
         final Observer<List<Adapter.Item>> observer = new Observer<List<Adapter.Item>>() {
             @Override
-            public void onChanged(@Nullable final List<Adapter.Item> datas1) {
+            public void onChanged(@Nullable final List<Adapter.Item> items) {
                 // Clearing first makes each delivery replace the contents instead of appending to
                 // them.
                 datas.clear();
-                datas.addAll(datas1);
+                datas.addAll(items);
                 adapter.notifyDataSetChanged();
             }
         };

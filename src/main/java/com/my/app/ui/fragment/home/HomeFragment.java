@@ -66,11 +66,11 @@ public class HomeFragment extends Fragment {
         // 会使用getViewLifecyclerOwner获取View的生命周期
         final Observer<List<Adapter.Item>> observer = new Observer<List<Adapter.Item>>() {
             @Override
-            public void onChanged(@Nullable final List<Adapter.Item> datas1) {
-                Log.e(TAG, "onChanged: " + datas1);
+            public void onChanged(@Nullable final List<Adapter.Item> items) {
+                Log.e(TAG, "onChanged: " + items);
                 // Clearing first makes each delivery replace the list rather than extend it.
                 datas.clear();
-                datas.addAll(datas1);
+                datas.addAll(items);
                 // A new adapter and layout manager are attached on every delivery.
                 adapter = new Adapter(getContext(), datas);
                 // Two columns, so the four categories fill two rows.
