@@ -37,9 +37,9 @@ public class MainSHActivity extends AppCompatActivity {
      * transaction.
      */
     private void showFragment(Fragment fragment) {
-        for (Fragment fragment1 : fragments) {
+        for (Fragment tab : fragments) {
             getSupportFragmentManager().beginTransaction()
-                    .hide(fragment1)
+                    .hide(tab)
                     .commit();
         }
 
