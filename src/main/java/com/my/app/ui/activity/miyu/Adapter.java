@@ -62,16 +62,16 @@ public class Adapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates this ViewHolder type.
-        ViewHolder holder1 = (ViewHolder)holder;
+        ViewHolder viewHolder = (ViewHolder)holder;
 
         Adapter.Item item = datas.get(position);
 
         // Concatenating with "" turns a null question into the text "null".
-        holder1._TextViewQuestion.setText(""+item.question);
+        viewHolder._TextViewQuestion.setText(""+item.question);
 
         // The listener is replaced on every bind, so a recycled row opens the answer of the item
         // it currently shows.
-        holder1._TextViewAnswer.setOnClickListener(new View.OnClickListener() {
+        viewHolder._TextViewAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, MiyuAnswerActivity.class);
