@@ -27,11 +27,11 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        linearLayoutBack = (LinearLayout) findViewById(R.id.linearLayoutBack);
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        textViewSubmit = (TextView) findViewById(R.id.textViewSubmit);
-        editTextContent = (EditText) findViewById(R.id.editTextContent);
-        editTextContact = (EditText) findViewById(R.id.editTextContact);
+        linearLayoutBack = findViewById(R.id.linearLayoutBack);
+        imageViewBack = findViewById(R.id.imageViewBack);
+        textViewSubmit = findViewById(R.id.textViewSubmit);
+        editTextContent = findViewById(R.id.editTextContent);
+        editTextContact = findViewById(R.id.editTextContact);
         linearLayoutBack.setOnClickListener(this);
         imageViewBack.setOnClickListener(this);
         textViewSubmit.setOnClickListener(this);
@@ -51,14 +51,14 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             }
 
             // Text is trimmed, so input made only of whitespace counts as empty.
-            String trim = editTextContent.getText().toString().trim();
-            if (trim.isEmpty()) {
+            String content = editTextContent.getText().toString().trim();
+            if (content.isEmpty()) {
                 ToastUtils.show("请输入内容");
                 return;
             }
 
-            String trim1 = editTextContact.getText().toString().trim();
-            if (trim1.isEmpty()) {
+            String contact = editTextContact.getText().toString().trim();
+            if (contact.isEmpty()) {
                 ToastUtils.show("请输入联系方式");
                 return;
             }
