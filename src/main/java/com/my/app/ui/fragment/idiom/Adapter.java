@@ -43,8 +43,7 @@ public class Adapter extends RecyclerView.Adapter{
         // attachToRoot is false because RecyclerView attaches the row itself; parent only supplies
         // layout params.
         View inflate = inflater.inflate(R.layout.adapter_idiom_item, parent, false);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override

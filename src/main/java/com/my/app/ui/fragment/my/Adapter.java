@@ -57,8 +57,7 @@ public class Adapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = inflater.inflate(R.layout.adapter_my_item, parent, false);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override

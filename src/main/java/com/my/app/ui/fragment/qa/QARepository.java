@@ -30,7 +30,7 @@ public class QARepository {
      * observer, so postValue is required.
      */
     public LiveData<Item> getData(int id) {
-        LiveData<Item> liveData = new LiveData<Item>() {
+        return new LiveData<Item>() {
             @Override
             protected void onActive() {
                 new Thread(new Runnable() {
@@ -75,6 +75,5 @@ public class QARepository {
                 }).start();
             }
         };
-        return liveData;
     }
 }

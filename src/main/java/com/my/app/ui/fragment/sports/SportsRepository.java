@@ -60,7 +60,7 @@ public class SportsRepository {
     public LiveData<List<Adapter.Item>> getDatas() {
 
 
-        LiveData<List<Adapter.Item>> liveData = new LiveData<List<Adapter.Item>>() {
+        return new LiveData<List<Adapter.Item>>() {
             @Override
             protected void onActive() {
                 new Thread(new Runnable() {
@@ -102,7 +102,6 @@ public class SportsRepository {
                 }).start();
             }
         };
-        return liveData;
 
     }
 }
