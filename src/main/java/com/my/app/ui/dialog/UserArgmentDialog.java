@@ -73,7 +73,7 @@ public class UserArgmentDialog {
         // example, 《用户协议》 starting at 10 spans 10 to 16.
         SpannableString spannable = new SpannableString(protectContent);
 
-        (spannable).setSpan(new ClickableSpan() {
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ActivityManager.start(context, "用户协议");
@@ -87,7 +87,7 @@ public class UserArgmentDialog {
             }
         }, startUser, startUser+6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        (spannable).setSpan(new ClickableSpan() {
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ActivityManager.start(context, "隐私政策");
