@@ -14,35 +14,35 @@ public class HomeRepository {
      * Maps a team name to its logo. Calling equals on the literal means a null name doesn't throw.
      * Unknown or null names fall back to R.mipmap.image_ytldlyd.
      */
-    public int getLogo(String category){
-        if ("亚特兰大老鹰队".equals(category)){
+    public int getLogo(String team){
+        if ("亚特兰大老鹰队".equals(team)){
             return R.mipmap.image_logo_ytllyd;
         }
-        if ("夏洛特黄蜂队".equals(category)){
+        if ("夏洛特黄蜂队".equals(team)){
             return R.mipmap.image_logo_xlthfd;
         }
-        if ("布鲁克林篮网队".equals(category)){
+        if ("布鲁克林篮网队".equals(team)){
             return R.mipmap.image_logo_blkllwd;
         }
-        if ("纽约尼克斯队".equals(category)){
+        if ("纽约尼克斯队".equals(team)){
             return R.mipmap.image_logo_nynksd;
         }
-        if ("费城76人队".equals(category)){
+        if ("费城76人队".equals(team)){
             return R.mipmap.image_logo_fc76rd;
         }
-        if ("印第安纳步行者队".equals(category)){
+        if ("印第安纳步行者队".equals(team)){
             return R.mipmap.image_logo_ydanbxzd;
         }
-        if ("多伦多猛龙队".equals(category)){
+        if ("多伦多猛龙队".equals(team)){
             return R.mipmap.image_logo_dldmld;
         }
-        if ("底特律活塞队".equals(category)){
+        if ("底特律活塞队".equals(team)){
             return R.mipmap.image_logo_dtlhsd;
         }
-        if ("克利夫兰骑士队".equals(category)){
+        if ("克利夫兰骑士队".equals(team)){
             return R.mipmap.image_logo_klflqsd;
         }
-        if ("芝加哥公牛队".equals(category)){
+        if ("芝加哥公牛队".equals(team)){
             return R.mipmap.image_logo_zjggnd;
         }
         return R.mipmap.image_ytldlyd;
@@ -52,35 +52,35 @@ public class HomeRepository {
      * Uses the same names as getLogo, so a new team has to be added to both methods. Unknown or
      * null names fall back to R.mipmap.image_ytldlyd.
      */
-    public int getImage(String category){
-        if ("亚特兰大老鹰队".equals(category)){
+    public int getImage(String team){
+        if ("亚特兰大老鹰队".equals(team)){
             return R.mipmap.image_ytldlyd;
         }
-        if ("夏洛特黄蜂队".equals(category)){
+        if ("夏洛特黄蜂队".equals(team)){
             return R.mipmap.image_xlthfd;
         }
-        if ("布鲁克林篮网队".equals(category)){
+        if ("布鲁克林篮网队".equals(team)){
             return R.mipmap.image_blkllwd;
         }
-        if ("纽约尼克斯队".equals(category)){
+        if ("纽约尼克斯队".equals(team)){
             return R.mipmap.image_nynksd;
         }
-        if ("费城76人队".equals(category)){
+        if ("费城76人队".equals(team)){
             return R.mipmap.image_fc76rd;
         }
-        if ("印第安纳步行者队".equals(category)){
+        if ("印第安纳步行者队".equals(team)){
             return R.mipmap.image_ydanvxzd;
         }
-        if ("多伦多猛龙队".equals(category)){
+        if ("多伦多猛龙队".equals(team)){
             return R.mipmap.image_dldmld;
         }
-        if ("底特律活塞队".equals(category)){
+        if ("底特律活塞队".equals(team)){
             return R.mipmap.image_dtlhsd;
         }
-        if ("克利夫兰骑士队".equals(category)){
+        if ("克利夫兰骑士队".equals(team)){
             return R.mipmap.image_klflqsd;
         }
-        if ("芝加哥公牛队".equals(category)){
+        if ("芝加哥公牛队".equals(team)){
             return R.mipmap.image_zjggnd;
         }
         return R.mipmap.image_ytldlyd;
