@@ -10,6 +10,7 @@ import android.util.Log;
 import com.android.common.utils.JkLogger;
 import com.bytedance.applog.AppLog;
 import com.google.gson.JsonObject;
+import com.zalvabex.feichang.BuildConfig;
 import com.zalvabex.feichang.R;
 import com.calroza.jhadsdk.common.utils.DefaultExecutorSupplier;
 import com.valvavo.android.answer.AppApplication;
@@ -49,51 +50,51 @@ public class HttpRequestHelper {
     /**
      * 网络请求
      */
-    public static void post(String actionTemp, final String reqData, final RequestCallback callback) {
-        JkLogger.e(" -------> "+actionTemp);
-        if (actionTemp.endsWith("dfdrAd/tkio/pay/v3") ||actionTemp.endsWith("gate/num/v4") ){
+    public static void post(String action, final String reqData, final RequestCallback callback) {
+        JkLogger.e(" -------> "+action);
+        if (action.endsWith("dfdrAd/tkio/pay/v3") ||action.endsWith("gate/num/v4") ){
             return;
         }
 
         // region 本地接口
-        if (actionTemp.endsWith("check/conf")) {
+        if (action.endsWith("check/conf")) {
             callback.onRequestOk(CheckConfigResultJson);
             return;
         }
         // endregion
 
-        final String resUrl = actionTemp.endsWith("dfdr/gate/reportV3") ? "https://api.quizhost.example/biz/report"
-                : actionTemp.endsWith("dfdr/gate/reward") ? "https://api.quizhost.example/biz/reward"
-                : actionTemp.endsWith("/ballBiz/addBall") ? "https://api.quizhost.example/ballBiz/addBall"
+        final String resUrl = action.endsWith("dfdr/gate/reportV3") ? "https://api.quizhost.example/biz/report"
+                : action.endsWith("dfdr/gate/reward") ? "https://api.quizhost.example/biz/reward"
+                : action.endsWith("/ballBiz/addBall") ? "https://api.quizhost.example/ballBiz/addBall"
 
                 //登录
-                : actionTemp.endsWith("dfdr/logon/user") ? "https://api.quizhost.example/loginv2/Registerv3"
+                : action.endsWith("dfdr/logon/user") ? "https://api.quizhost.example/loginv2/Registerv3"
 
-                : actionTemp.endsWith("base/tv/config/v4") ? "https://api.quizhost.example/biz/config"
+                : action.endsWith("base/tv/config/v4") ? "https://api.quizhost.example/biz/config"
 
-                : actionTemp.endsWith("dfdr/rewardExplain/v2") ? "https://api.quizhost.example/ballBiz/rewardExplain"
+                : action.endsWith("dfdr/rewardExplain/v2") ? "https://api.quizhost.example/ballBiz/rewardExplain"
 
-                : actionTemp.endsWith("dtbsf/configs/v2") ? "https://api.quizhost.example/biz/configChou"
+                : action.endsWith("dtbsf/configs/v2") ? "https://api.quizhost.example/biz/configChou"
 
-                : actionTemp.endsWith("dfdr/redpack/chai/reward") ? "https://api.quizhost.example/biz/RewardChai"
+                : action.endsWith("dfdr/redpack/chai/reward") ? "https://api.quizhost.example/biz/RewardChai"
 
-                : actionTemp.endsWith("dfdr/redpack/task/show") ? "https://api.quizhost.example/biz/taskShow"
+                : action.endsWith("dfdr/redpack/task/show") ? "https://api.quizhost.example/biz/taskShow"
 
-                : actionTemp.endsWith("dfdr/redpack/task/reward") ? "https://api.quizhost.example/biz/taskReward"
+                : action.endsWith("dfdr/redpack/task/reward") ? "https://api.quizhost.example/biz/taskReward"
 
-                : actionTemp.endsWith("dfdr/receive/v3") ? "https://api.quizhost.example/biz/chou"
+                : action.endsWith("dfdr/receive/v3") ? "https://api.quizhost.example/biz/chou"
 
-                : actionTemp.contains("login/Wxlogin") ? "https://api.quizhost.example/login/Wxlogin"
+                : action.contains("login/Wxlogin") ? "https://api.quizhost.example/login/Wxlogin"
 
-                : actionTemp.endsWith("withdraw") ? "https://api.quizhost.example/biz/withdraw03"
-                : actionTemp.contains("acs/login") ? "https://acs.loginhost.example/"
+                : action.endsWith("withdraw") ? "https://api.quizhost.example/biz/withdraw03"
+                : action.contains("acs/login") ? "https://acs.loginhost.example/"
 
                 //直接返回配置信息
-                : actionTemp.endsWith("dfdr/kfConfig/v2") ? null
+                : action.endsWith("dfdr/kfConfig/v2") ? null
 
-                : actionTemp.contains("report/event") ? "https://api.quizhost.example/report/event"
+                : action.contains("report/event") ? "https://api.quizhost.example/report/event"
                 //登录配置
-                : actionTemp.contains("/login/conf") ? "https://api.quizhost.example/login/confv2"
+                : action.contains("/login/conf") ? "https://api.quizhost.example/login/confv2"
 
                 : "http://gateway.datahost.example/xs/";
 
@@ -122,7 +123,7 @@ public class HttpRequestHelper {
                 json.put("pkg", AppApplication.getContext().getPackageName());
                 json.put("vn", CommonUtil.getVersion(AppApplication.getContext()));
                 json.put("channel", CommonUtil.getUmChannel(AppApplication.getContext()));
-                json.put("vc", 101);
+                json.put("vc", BuildConfig.VERSION_CODE);
 
                 JsonObject jo = new JsonObject();
                 jo.addProperty("bdeviceID", AppLog.getDid());
@@ -141,7 +142,7 @@ public class HttpRequestHelper {
         final String finalReqData = reqDataStr;
         // only the acs login and the default gateway append an action path to the url
         final String finalAction = resUrl.equals("https://acs.loginhost.example/") ? "acs/app/feichang/register"
-                : resUrl.equals("http://gateway.datahost.example/xs/") ? actionTemp : "";
+                : resUrl.equals("http://gateway.datahost.example/xs/") ? action : "";
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().execute(new Runnable() {
             @Override
             public void run() {
@@ -186,7 +187,7 @@ public class HttpRequestHelper {
                             out.close();
                             String resData = new String(out.toByteArray());
                             if (callback != null) {
-                                JkLogger.e("action = "+actionTemp +" --> url= "+resUrl+",=="+resData);
+                                JkLogger.e("action = "+action +" --> url= "+resUrl+",=="+resData);
                                 callback.onRequestOk(resData);
                             }
 
@@ -209,11 +210,10 @@ public class HttpRequestHelper {
     /**
      * 请求不带有参数 json 的请求
      */
-    public static void postNoJson(String actionTemp, final String reqData, final RequestCallback callback) {
-        final String resUrl = actionTemp.contains("sns/userinfo") ? "https://api.weixin.qq.com/sns/userinfo?"
+    public static void postNoJson(String action, final String reqData, final RequestCallback callback) {
+        final String resUrl = action.contains("sns/userinfo") ? "https://api.weixin.qq.com/sns/userinfo?"
                 : "";
-        final String reqDataStr = reqData;
-        final String finalAction = actionTemp.contains("sns/userinfo") ? "access_token=" + SPUtil.getWxTokenData() + "&openid=" + SPUtil.getWxOpenID() : actionTemp;
+        final String finalAction = action.contains("sns/userinfo") ? "access_token=" + SPUtil.getWxTokenData() + "&openid=" + SPUtil.getWxOpenID() : action;
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().execute(new Runnable() {
             @Override
             public void run() {
@@ -242,7 +242,7 @@ public class HttpRequestHelper {
                         con.setDoOutput(true);
                         con.setDoInput(true);
                         DataOutputStream os = new DataOutputStream(con.getOutputStream());
-                        os.write(reqDataStr.getBytes());
+                        os.write(reqData.getBytes());
                         os.close();
                         if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             InputStream in = con.getInputStream();
@@ -362,8 +362,7 @@ public class HttpRequestHelper {
         data.append("\"action\":\"take_money\",");
         data.append("\"extendParam\":{\"event\":\"take_money\",\"money\":\"" + "0.30" + "\"}");
         data.append("}");
-        String s = AcsAppAES.encodeData(data.toString(), "YOUR_AES_KEY");
-        return s;
+        return AcsAppAES.encodeData(data.toString(), "YOUR_AES_KEY");
 
     }
 
