@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.android.common.utils.JkLogger;
 import com.bytedance.applog.AppLog;
 import com.google.gson.JsonObject;
+import com.zalvabex.feichang.BuildConfig;
 import com.zalvabex.feichang.R;
 import com.valvavo.android.answer.AppApplication;
 import com.valvavo.android.answer.ut.AcsAppAES;
@@ -95,7 +96,7 @@ public class XSWXEntryActivity extends Activity implements IWXAPIEventHandler {
             jsonObject.put("pkg", getPackageName());
             jsonObject.put("channel", CommonUtil.getUmChannel(AppApplication.getContext()));
             jsonObject.put("vn", CommonUtil.getVersion(this));
-            jsonObject.put("vc", 101);
+            jsonObject.put("vc", BuildConfig.VERSION_CODE);
             // The device and install IDs are serialized to JSON, then encoded with
             // AcsAppAES.encodeData into volparam.
             JsonObject jsonParam = new JsonObject();
@@ -105,9 +106,9 @@ public class XSWXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             HttpRequestHelper.post("login/Wxlogin", jsonObject.toString(), new HttpRequestHelper.RequestCallback() {
                 @Override
-                public void onRequestOk(String thisResult) {
+                public void onRequestOk(String response) {
                     try {
-                        JSONObject result = new JSONObject(thisResult);
+                        JSONObject result = new JSONObject(response);
                         // A missing code reads as 0. Code -1 records the local user state and
                         // shows a popup whose button exits the process. This path never calls
                         // finish.
