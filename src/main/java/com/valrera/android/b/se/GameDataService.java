@@ -30,8 +30,7 @@ public class GameDataService extends BaseService<UserAccount> {
     }
 
     public String getAmountString() {
-        float amount = getAmount();
-        return "" + amount;
+        return "" + getAmount();
     }
 
     public float getAmount() {
@@ -39,9 +38,8 @@ public class GameDataService extends BaseService<UserAccount> {
     }
 
     public int getAmountInt() {
-        float amount = getAmount();
         // Hundredths, truncated: 1.239 gives 123.
-        return (int) (amount * 100);
+        return (int) (getAmount() * 100);
     }
 
     public void onReward(int source, float amount) {
