@@ -154,11 +154,11 @@ public class DeepService extends BaseService<DeepConfig> {
                 || TextUtils.isEmpty(config.data.arpu)) {
             return;
         }
-        int ltv = config.data.arpu_ltv;
-        float ltv_arp = Utils.getFloatValue(config.data.arpu);
+        int minLtv = config.data.arpu_ltv;
+        float minArpu = Utils.getFloatValue(config.data.arpu);
         // Both thresholds must be met. With arpu_ltv 3 and arpu "0.5", ltv1 3 with arpu 0.6
         // reports, but ltv1 2 does not. Every qualifying call reports again.
-        if (ltv1 >= ltv && arpu >= ltv_arp) {
+        if (ltv1 >= minLtv && arpu >= minArpu) {
             TrackingIOHelper.reportKeyEvent(ltv1);
         }
     }
@@ -169,9 +169,9 @@ public class DeepService extends BaseService<DeepConfig> {
                 || TextUtils.isEmpty(config.data.cpm)) {
             return;
         }
-        int ltv = config.data.ltv0;
-        float ltv_imp = Utils.getFloatValue(config.data.cpm);
-        if (ltv1 >= ltv && cpm >= ltv_imp) {
+        int minLtv = config.data.ltv0;
+        float minCpm = Utils.getFloatValue(config.data.cpm);
+        if (ltv1 >= minLtv && cpm >= minCpm) {
             TrackingIOHelper.reportKeyEvent(ltv1);
         }
     }
