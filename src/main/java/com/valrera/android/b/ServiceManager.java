@@ -108,9 +108,9 @@ public class ServiceManager {
                 try {
                     if (!hasCheck) {
                         hasCheck = true;
-                        for (Map.Entry<String, BaseService> map : serviceMap.entrySet()
+                        for (Map.Entry<String, BaseService> entry : serviceMap.entrySet()
                         ) {
-                            BaseService baseService = map.getValue()
+                            BaseService baseService = entry.getValue()
                                     ;
                             baseService.checkConfigUpdate();
                             baseService.waitForUpdate();

@@ -183,17 +183,17 @@ public class BaseService<T extends BaseRespBean> {
      * value. A failing put is logged and the remaining entries are skipped.
      */
     public <TK extends BaseRespBean> void postRequest(final String action, Map<String, Object> requestParams, final RequestHandler<TK> requestHandler) {
-        JSONObject requstParams = getRequestBaseData();
+        JSONObject requestBody = getRequestBaseData();
         if(requestParams != null && !requestParams.isEmpty()){
             try {
                 for (Map.Entry<String, Object> entry : requestParams.entrySet()) {
-                    requstParams.put(entry.getKey(), entry.getValue());
+                    requestBody.put(entry.getKey(), entry.getValue());
                 }
             } catch (Exception e) {
                 UnityNative.OnEvent("ERROR_POSTREQUEST_PARAMS_" + action);
             }
         }
-        HttpRequestHelper.post(action, requstParams.toString(), new HttpRequestHelper.RequestCallback() {
+        HttpRequestHelper.post(action, requestBody.toString(), new HttpRequestHelper.RequestCallback() {
             @Override
             public void onRequestOk(String json) {
                 try {
