@@ -27,7 +27,7 @@ public class UpgradeActivity extends Activity {
     public static final int INSTALL_PERMISS_CODE = 101;
     public static final String EXTRA_UPDATEINFO = "extra_update";
 
-    private UpgradeDialog mAlertDialog;
+    private UpgradeDialog mUpdateDialog;
     private UpgradeLoadingDialog mLoadingDialog;
     private UpgradeHelper.UpdateInfo mUpdateInfo;
     private NetIm mNetIm;
@@ -48,22 +48,22 @@ public class UpgradeActivity extends Activity {
     }
 
     private void showUpdateTipDialog() {
-        if(mAlertDialog == null) {
-            mAlertDialog = new UpgradeDialog(this, mUpdateInfo);
-            mAlertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        if(mUpdateDialog == null) {
+            mUpdateDialog = new UpgradeDialog(this, mUpdateInfo);
+            mUpdateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     finish();
                 }
             });
-            mAlertDialog.setOnUpdateClickListener(new UpgradeDialog.OnUpdateClickListener() {
+            mUpdateDialog.setOnUpdateClickListener(new UpgradeDialog.OnUpdateClickListener() {
                 @Override
                 public void onClick() {
                     downLoadUpdate();
                 }
             });
         }
-        mAlertDialog.show();
+        mUpdateDialog.show();
     }
 
     /**
@@ -225,11 +225,11 @@ public class UpgradeActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(mAlertDialog != null) {
-            if(mAlertDialog.isShowing()) {
-                mAlertDialog.dismiss();
+        if(mUpdateDialog != null) {
+            if(mUpdateDialog.isShowing()) {
+                mUpdateDialog.dismiss();
             }
-            mAlertDialog = null;
+            mUpdateDialog = null;
         }
         if (mLoadingDialog != null) {
             if (mLoadingDialog.isShowing()) {

@@ -16,10 +16,10 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
 
     private OnUpdateClickListener mUpdateListener;
 
-    public UpgradeDialog(Context context, UpgradeHelper.UpdateInfo mUpdateInfo) {
+    public UpgradeDialog(Context context, UpgradeHelper.UpdateInfo updateInfo) {
         super(context, R.style.CustomDialog);
         setContentView(R.layout.dialog_layout_update_fcct);
-        setUpdateInfoView(mUpdateInfo);
+        setUpdateInfoView(updateInfo);
     }
 
     /**

@@ -36,11 +36,11 @@ public class UpgradeLoadingDialog extends Dialog {
         setContentView(R.layout.dialog_layout_loading_fcct);
         mContext= context;
         this.mUpdateInfo = mUpdateInfo;
-        tvSize = (TextView) findViewById(R.id.tvSize);
-        pbLoading = (ProgressBar) findViewById(R.id.loading);
-        btUpdate = (Button) findViewById(R.id.update);
+        tvSize = findViewById(R.id.tvSize);
+        pbLoading = findViewById(R.id.loading);
+        btUpdate = findViewById(R.id.update);
         loadingSpan = findViewById(R.id.loadingSpan);
-        errorTip = (TextView) findViewById(R.id.errorTip);
+        errorTip = findViewById(R.id.errorTip);
         closeView = findViewById(R.id.close);
         // Close calls cancel, so the activity's cancel listener finishes it and aborts the
         // download. The close view is hidden for forced updates.
