@@ -97,11 +97,11 @@ public class AdVideoHelper {
                 return ADRewardManager.getInstance();
             }
             // pick the service whose slot currently offers the highest eCPM
-            List<String> listADId1 = new ArrayList<>();
-            listADId1.add(REWARD_VIDEO);
-            listADId1.add("reward_rewardvideo2");
-            listADId1.add("reward_rewardvideo1");
-            String adNetWorkSlotId = JHADSdk.getMaxECPMVideo(mainActivity.get(), listADId1, false);
+            List<String> slotIds = new ArrayList<>();
+            slotIds.add(REWARD_VIDEO);
+            slotIds.add("reward_rewardvideo2");
+            slotIds.add("reward_rewardvideo1");
+            String adNetWorkSlotId = JHADSdk.getMaxECPMVideo(mainActivity.get(), slotIds, false);
             // The reward_video slot maps to ADFullManager and reward_rewardvideo2 maps to
             // ADRewardManager. Any other result, including null, maps to ADRewardManager2.
             if (REWARD_VIDEO.equals(adNetWorkSlotId)) {
@@ -121,7 +121,7 @@ public class AdVideoHelper {
     /**
      * An empty or unparseable status counts as 0. "0.0D" parses to 0.0.
      */
-    private double getGetEcpmAndCheckService(IAdVideoService service) {
+    private double getServiceEcpm(IAdVideoService service) {
         double ecpm = 0;
         try {
             String adStatus = service.checkAdStatus();
@@ -212,7 +212,7 @@ public class AdVideoHelper {
         }
         return adVideoHelper;
     }
-    private void uploadECPMCheck(String eCpmUrl) {
+    private void uploadECPMCheck(String ecpm) {
         // Nothing is sent until a tdid exists.
         if (TextUtils.isEmpty(UnityNative.getTdid()))
             return;
@@ -221,7 +221,7 @@ public class AdVideoHelper {
         jsonPostBody.addProperty("logtype", "out_app");
         jsonPostBody.addProperty("requestTime", System.currentTimeMillis());
         jsonPostBody.addProperty("event", "ecpm_check");
-        jsonPostBody.addProperty("ecpm", eCpmUrl);
+        jsonPostBody.addProperty("ecpm", ecpm);
         jsonPostBody.addProperty("vn", CommonUtil.getVersion(mainActivity.get()));
         jsonPostBody.addProperty("userId", UnityNative.getTdid());
         jsonPostBody.addProperty("oaid", IDT.getDeviceID(mainActivity.get()));
@@ -240,14 +240,14 @@ public class AdVideoHelper {
         RequestBody requestBody =
                 RequestBody.create(
                         MediaType.parse("application/json; charset=utf-8"), jsonPostBody.toString());
-        Request listRequest =
+        Request request =
                 new Request.Builder()
                         .url("https://log-api.example/event/log")
                         .post(requestBody)
                         .build();
         // Fire-and-forget. The outcome is ignored, and each call builds a new OkHttpClient.
         okHttpClient
-                .newCall(listRequest)
+                .newCall(request)
                 .enqueue(
                         new Callback() {
                             @Override
