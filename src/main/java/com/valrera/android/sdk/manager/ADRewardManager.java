@@ -66,7 +66,7 @@ public class ADRewardManager implements IAdVideoService, JHRewardVideoListener {
             public void onLoadNoAd() {
             }
             @Override
-            public void onPreloadFail(AdError adErrorAds) {
+            public void onPreloadFail(AdError adError) {
                 // The text "0.0D" parses to 0.0 with Double.valueOf, which accepts the trailing D.
                 adRewardEcpm = "0.0D";
             }
