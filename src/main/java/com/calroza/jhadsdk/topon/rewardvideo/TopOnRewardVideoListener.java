@@ -62,27 +62,27 @@ public class TopOnRewardVideoListener implements ATRewardVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailed(AdError errorCode) {
-        JHLogUtils.d("TopOnRewardVideoListener onRewardedVideoAdFailed: " + errorCode.getFullErrorInfo() + ",sourceInfo=" + sourceInfo);
+    public void onRewardedVideoAdFailed(AdError adError) {
+        JHLogUtils.d("TopOnRewardVideoListener onRewardedVideoAdFailed: " + adError.getFullErrorInfo() + ",sourceInfo=" + sourceInfo);
         String errorMsg;
         // The codeId goes into the message only when sourceInfo exists. Otherwise the message is
         // built without it.
         if (sourceInfo != null) {
-            errorMsg = "请求失败: [Topon预加载广告>广告请求失败codeId:" + sourceInfo.getCodeId() + ",sdkError:code=" + errorCode.getCode() + ",msg=" + errorCode.getDesc() + ",fullmsg=" + errorCode.getFullErrorInfo() + "]";
+            errorMsg = "请求失败: [Topon预加载广告>广告请求失败codeId:" + sourceInfo.getCodeId() + ",sdkError:code=" + adError.getCode() + ",msg=" + adError.getDesc() + ",fullmsg=" + adError.getFullErrorInfo() + "]";
         } else {
-            errorMsg = "请求失败: [Topon预加载广告>广告请求失败:sdkError:code=" + errorCode.getCode() + ",msg=" + errorCode.getDesc() + ",fullmsg=" + errorCode.getFullErrorInfo() + "]";
+            errorMsg = "请求失败: [Topon预加载广告>广告请求失败:sdkError:code=" + adError.getCode() + ",msg=" + adError.getDesc() + ",fullmsg=" + adError.getFullErrorInfo() + "]";
         }
         JHACSLogsManager.getInstance().reportEvent("sdk_rewarded_video", sourceInfo, "ad_loaded_error", errorMsg,
-                errorCode.getCode(), "", JHADSdk.getInParApplication(), null);
+                adError.getCode(), "", JHADSdk.getInParApplication(), null);
         // adListener hears about the failure only when sourceInfo is non-null. preloadListener is
         // told in both cases.
         if (adListener != null) {
             if (sourceInfo != null) {
-                adListener.onRewardedVideoAdFailed(errorCode);
+                adListener.onRewardedVideoAdFailed(adError);
             }
         }
         if (preloadListener != null) {
-            preloadListener.onPreloadFail(errorCode);
+            preloadListener.onPreloadFail(adError);
         }
     }
 
@@ -94,8 +94,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoListener {
             List<ATAdInfo> adInfos = rewardVideoAd.checkValidAdCaches();
             // This top ad info is what preloadListener receives. It stays null when rewardVideoAd
             // is null.
-            ATAdInfo adInfoChecked = rewardVideoAd.checkAdStatus().getATTopAdInfo();
-            adInfo = adInfoChecked;
+            adInfo = rewardVideoAd.checkAdStatus().getATTopAdInfo();
             // The load event is reported only when at least one valid cache exists. Each eCPM is
             // followed by a comma, so two cached ads give "a,b,".
             if (adInfos != null && adInfos.size() > 0) {
@@ -103,7 +102,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoListener {
                 for (ATAdInfo info : adInfos) {
                     value.append(JHNumberFormatUtils.formatDouble(info.getEcpm())).append(",");
                 }
-                JHACSLogsManager.getInstance().reportEvent("sdk_rewarded_video", sourceInfo, "ad_loaded", "广告加载成功，segmentId=" + adInfoChecked.getSegmentId(),
+                JHACSLogsManager.getInstance().reportEvent("sdk_rewarded_video", sourceInfo, "ad_loaded", "广告加载成功，segmentId=" + adInfo.getSegmentId(),
                         "", JHADSdk.getInParApplication(), null, value.toString());
             }
         }
@@ -148,19 +147,19 @@ public class TopOnRewardVideoListener implements ATRewardVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
+    public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
         // entity must be non-null here, because it is read before any other check.
         String netWorkFirmName = TopOnChangDataUtils.getNetWorkFirmNameById(entity.getNetworkFirmId());
         // With no sourceInfo, nothing is reported and adListener is not notified.
         if (sourceInfo != null) {
-            String className = "[Topon播放预加载广告>广告播放失败";
-            String message = "请求失败: " + className + "codeId:" + sourceInfo.getCodeId() + ",sdkError:code=" + errorCode.getCode() + ",msg=" + errorCode.getDesc() + ",fullmsg=" + errorCode.getFullErrorInfo() + "]";
+            String prefix = "[Topon播放预加载广告>广告播放失败";
+            String message = "请求失败: " + prefix + "codeId:" + sourceInfo.getCodeId() + ",sdkError:code=" + adError.getCode() + ",msg=" + adError.getDesc() + ",fullmsg=" + adError.getFullErrorInfo() + "]";
             JHACSLogsManager.getInstance().reportEvent("sdk_rewarded_video", sourceInfo, "ad_video_playfailed", message, netWorkFirmName,
                     JHADSdk.getInParApplication(), entity);
         }
         if (adListener != null) {
             if (sourceInfo != null) {
-                adListener.onRewardedVideoAdPlayFailed(errorCode, entity);
+                adListener.onRewardedVideoAdPlayFailed(adError, entity);
             }
         }
     }
