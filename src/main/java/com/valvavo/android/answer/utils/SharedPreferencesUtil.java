@@ -77,8 +77,7 @@ public class SharedPreferencesUtil {
      * way.
      */
     public int getOpenNotify() {
-        int num = getInt("SP_OPEN_NOTIFY_TIMES", 1);
-        return num;
+        return getInt("SP_OPEN_NOTIFY_TIMES", 1);
     }
 
     public void setOpenNormal() {
@@ -88,8 +87,7 @@ public class SharedPreferencesUtil {
     }
 
     public int getOpenNormal() {
-        int num = getInt("SP_OPEN_NORMAL_TIMES", 1);
-        return num;
+        return getInt("SP_OPEN_NORMAL_TIMES", 1);
     }
 
     public void setOpenShortCut() {
@@ -99,8 +97,7 @@ public class SharedPreferencesUtil {
     }
 
     public int getOpenShortCut() {
-        int num = getInt("SP_OPEN_SHORTCUT_TIMES", 1);
-        return num;
+        return getInt("SP_OPEN_SHORTCUT_TIMES", 1);
     }
 
     /**

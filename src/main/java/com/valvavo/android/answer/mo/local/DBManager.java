@@ -154,10 +154,9 @@ public class DBManager {
      */
     public List<LuckDrawRecordBean> getLuckDrawRecord() {
         LuckDrawRecordBeanDao dao = mSession.getLuckDrawRecordBeanDao();
-        List<LuckDrawRecordBean> list = dao.queryBuilder()
+        return dao.queryBuilder()
                 .orderDesc(LuckDrawRecordBeanDao.Properties.RecordTime)
                 .list();
-        return list;
     }
 
     /**
