@@ -2,10 +2,12 @@ package com.valvavo.android.answer.ut;
 
 import android.os.Build;
 
+import com.zalvabex.feichang.BuildConfig;
+
 public abstract class BaseRequest {
     private String sysname = "qiuqiulepeng";
     private String token = "";
-    private int vc = 101;
+    private int vc = BuildConfig.VERSION_CODE;
     private String vn = "1.0.1";
     private String os = "Android";
     /**
