@@ -22,7 +22,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
     private static final String DB_NAME = "QuizGameDB";
     private DaoMaster mDaoMaster;
     private DaoSession mSession;
-    private DaoMaster mDaoQuestion;
+    private DaoMaster mQuestionDaoMaster;
     private DaoSession mQuestionSession;
     public static final String DATABASE_QUESTION_NAME = "QuestionDB.db";
     private SQLiteDatabase mDb;
@@ -80,21 +80,21 @@ public class DBHelper extends DaoMaster.OpenHelper {
      */
     public DaoSession getDaoSession(String dbName) {
         if (mQuestionSession == null) {
-            mQuestionSession = getSchoolDaoMaster(dbName).newSession();
+            mQuestionSession = getQuestionDaoMaster(dbName).newSession();
         }
         return mQuestionSession;
     }
 
-    private DaoMaster getSchoolDaoMaster(String dbName) {
+    private DaoMaster getQuestionDaoMaster(String dbName) {
         // A null name yields null here, so getDaoSession throws NullPointerException on
         // newSession; the constructor catches it.
         if (dbName == null) {
             return null;
         }
-        if (mDaoQuestion == null) {
-            mDaoQuestion = obtainMaster(dbName);
+        if (mQuestionDaoMaster == null) {
+            mQuestionDaoMaster = obtainMaster(dbName);
         }
-        return mDaoQuestion;
+        return mQuestionDaoMaster;
     }
 
     private static DaoMaster obtainMaster(String dbName) {
