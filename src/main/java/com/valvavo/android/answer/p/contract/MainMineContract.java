@@ -6,8 +6,8 @@ import com.valrera.android.b.mo.LuckDrawReward;
 import com.valrera.android.b.mo.WithdrawItemV3;
 
 /**
- * Withdraw clicks go to the presenter. The view gets back the result along with a separate success
- * flag and message.
+ * Withdraw clicks go to the presenter. The view gets back the result along with whether it was a
+ * lucky-draw reward, and that reward's id or the withdrawn item's balance.
  */
 public interface MainMineContract {
 
@@ -20,6 +20,6 @@ public interface MainMineContract {
     interface View extends BaseContract.BaseView {
         public void OnShowLogin();
 
-        public void OnWithdrawResult(WithdrawResult ret, boolean isSuc, String msg);
+        public void OnWithdrawResult(WithdrawResult ret, boolean isLuckDraw, String balanceOrRewardId);
     }
 }
