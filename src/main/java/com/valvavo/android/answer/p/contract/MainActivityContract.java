@@ -22,9 +22,9 @@ public interface MainActivityContract {
 
     interface View extends BaseContract.BaseView {
 
-        public void updateChaiPkgNum(String s);
+        public void updateChaiPkgNum(String pkgNum);
 
 
-        public void showNotifi(Spanned fromHtml);
+        public void showNotifi(Spanned content);
     }
 }

@@ -14,9 +14,9 @@ public interface MainQuizContract {
      * View callbacks.
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
-        public void initAnswerBtnAnim(TextView aid, TextView bid);
+        public void initAnswerBtnAnim(TextView leftBtn, TextView rightBtn);
 
-        public void initTopScollAnim(ImageView viewById, ImageView viewById1);
+        public void initTopScollAnim(ImageView topScrollTips1, ImageView topScrollTips2);
 
         public void initPkgAnim(ImageView packetQuizImg);
 
@@ -26,7 +26,7 @@ public interface MainQuizContract {
 
         public void playUrl(String playUrl);
 
-        public void setPlayWhenReady(boolean b);
+        public void setPlayWhenReady(boolean playWhenReady);
     }
 
     /**
