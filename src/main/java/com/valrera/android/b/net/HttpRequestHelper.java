@@ -19,7 +19,7 @@ import com.valvavo.android.answer.ut.CommonUtil;
 import com.valvavo.android.answer.ut.SPUtil;
 import com.valvavo.android.answer.utils.SystemServiceUtil;
 import com.valrera.android.a.utils.IDT;
-import com.valrera.android.sdk.utils.Panda;
+import com.valrera.android.sdk.utils.RequestSigner;
 import com.valrera.android.a.utils.UnityNative;
 import com.valrera.android.sdk.utils.UtilsHelper;
 import com.valrera.android.b.ServiceManager;
@@ -289,7 +289,7 @@ public class HttpRequestHelper {
             for (Map.Entry<String, Object> entry : sortedParams.entrySet()) {
                 sb.append(entry.getKey()).append(entry.getValue());
             }
-            return Panda.panda2(sb.toString());
+            return RequestSigner.sign(sb.toString());
         } catch (Exception e) {
             return "wszbd";
         }

@@ -5,9 +5,9 @@ import com.valvavo.android.answer.utils.MD5Utils;
 /**
  * Signs request text (HttpRequestHelper.getSign): the lower-case hex MD5 of its UTF-8 bytes.
  */
-public class Panda {
+public class RequestSigner {
 
-    public static String panda2(String text) throws Exception {
+    public static String sign(String text) throws Exception {
         return MD5Utils.encode(text);
     }
 }
