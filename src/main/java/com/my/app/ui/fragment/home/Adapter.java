@@ -60,14 +60,14 @@ public class Adapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_home_item,viewGroup,false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_home_item,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder)holder;
-        final Item item = datas.get(i);
+        final Item item = datas.get(position);
         // item.image must be a drawable resource id, or getDrawable throws.
         viewHolder._ImageView.setImageDrawable(context.getDrawable(item.image));
         viewHolder._TextViewName.setText(item.name);
