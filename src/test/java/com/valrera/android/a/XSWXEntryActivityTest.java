@@ -99,7 +99,8 @@ public class XSWXEntryActivityTest {
     public void replyOfThisPhoneBindsAndStoresTokens() throws Exception {
         XSWXEntryActivity activity = reply(BaseResp.ErrCode.ERR_OK, "c1", UnityNative.getPhoneID());
         assertEquals("action_wx_bind", awaitBroadcast().getAction());
-        assertTrue(activity.isFinishing());
+        // The reply thread finishes the activity just after it broadcasts.
+        com.my.app.TestSupport.waitFor(activity::isFinishing);
         JSONObject posted = server.getLastRequest();
         assertEquals("c1", posted.getString("code"));
         assertEquals("device-1", posted.getString("oaid"));
